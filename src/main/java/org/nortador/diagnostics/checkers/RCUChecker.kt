@@ -1,0 +1,62 @@
+package org.nortador.diagnostics.checkers
+
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import org.nortador.diagnostics.Checker
+import org.nortador.diagnostics.dashesIfNoValue
+import org.nortador.diagnostics.models.CheckResult
+import org.nortador.diagnostics.models.CheckerConfig
+import org.nortador.diagnostics.models.CheckerMessages
+import org.nortador.diagnostics.models.Help
+
+/**
+ * Reports the remote's firmware and hardware versions from whatever RCUProvider supplies.
+ */
+class RCUChecker(private val rcuProvider: RCUProvider) : Checker {
+  override suspend fun check(): CheckResult {
+    val rcu = rcuProvider.provide()
+
+    // Success hinges only on firmwareVersion being non-null; a missing hardwareVersion alone still
+    // passes, and either missing value prints as dashes.
+    return CheckResult(
+      success = rcu.firmwareVersion != null,
+      0,
+      messages = listOf(
+        "RCU firmware version: ${rcu.firmwareVersion.dashesIfNoValue()}",
+        "RCU hardware version: ${rcu.hardwareVersion.dashesIfNoValue()}"
+      )
+    )
+  }
+
+  /**
+   * Static text and help links shown alongside this check's result; nothing here depends on the
+   * data read in check().
+   */
+  override fun configuration(): CheckerConfig {
+    return CheckerConfig(
+      messages = CheckerMessages(
+        actionMessage = "Checking RCU data",
+        successMessage = "RCU data pulled successfully",
+        failureMessages = listOf("RCU unavailable. Ensure it’s paired with the USB Dongle and within range, has working batteries, and access permissions have been granted")
+      ),
+      links = listOf(
+        Help(
+          type = "link",
+          meta = buildJsonObject {
+            // Each Help entry of type "link" carries its target as "url" and its label as "title"
+            // inside meta.
+            put("url", "https://help.example/hc/en-gb/articles/troubleshooting-guide")
+            put("title", "Troubleshooting guide for Acme Board")
+          },
+        ),
+        Help(
+          type = "link",
+          meta = buildJsonObject {
+            put("url", "https://help.example/hc/en-gb/articles/quick-start-guide-for-teachers")
+            put("title", "Teacher guide for Acme Board")
+          },
+        )
+      )
+    )
+  }
+}

@@ -1,0 +1,66 @@
+package org.nortador.diagnostics.checkers
+
+import java.net.InetAddress
+import java.net.NetworkInterface
+import java.util.Collections
+import org.nortador.diagnostics.Checker
+import org.nortador.diagnostics.models.CheckResult
+import org.nortador.diagnostics.models.CheckerConfig
+import org.nortador.diagnostics.models.CheckerMessages
+
+/**
+ * Always reports success; everything it gathers is appended as messages.
+ */
+class SystemDetailsChecker(private val systemProvider: SystemProvider) : Checker {
+  override suspend fun check(): CheckResult {
+    val system = systemProvider.provide()
+
+    // The enumeration is copied into a list first, then each up interface's addresses are
+    // flattened, loopback addresses dropped, and one message made per remaining address; an
+    // interface with several addresses yields several lines.
+    val interfaceAddresses = NetworkInterface.getNetworkInterfaces().iterator().asSequence().toList().asSequence()
+      .filter(NetworkInterface::isUp)
+      .map(NetworkInterface::getInetAddresses)
+      .flatMap { Collections.list(it) }
+      .filter { !it.isLoopbackAddress }
+      .map { "Found address ${it.hostAddress}"}
+      .toList()
+
+    // The fixed lines come first, followed by zero or more address lines.
+    return CheckResult(
+      success = true,
+      0,
+      messages = listOf(
+        "Application stage: ${system.appEnv}",
+        "Application version: ${system.appVersion}",
+        "Device identifier: ${system.deviceId}",
+      "Region: ${system.region}",
+        "Locale: ${system.locale}",
+        "Java version: ${System.getProperty("java.version")}",
+        "Operating system: ${System.getProperty("os.name")}",
+        "Operating system version: ${System.getProperty("os.version")}"
+      ) + interfaceAddresses
+    )
+  }
+
+  override fun configuration(): CheckerConfig {
+    return CheckerConfig(
+      messages = CheckerMessages(
+        actionMessage = "Checking system details",
+        successMessage = "System details successfully retrieved",
+        failureMessages = listOf(
+          "System details could not be pulled"
+        )
+      ),
+      links = listOf()
+    )
+  }
+
+  /**
+   * Converts bytes to mebibytes with one decimal, e.g. 1572864 gives "1.5" (the decimal separator
+   * follows the default locale).
+   */
+  private fun formatSize(bytes: Long): String {
+    return String.Companion.format("%.1f", bytes / (1024.0 * 1024.0))
+  }
+}

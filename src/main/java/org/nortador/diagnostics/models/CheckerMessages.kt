@@ -1,0 +1,13 @@
+package org.nortador.diagnostics.models
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Every field lacks a default, so decoding fails if any key is absent.
+ */
+@Serializable
+data class CheckerMessages(
+    val okMessage: String,
+    val errorMessages: List<String>,
+    val checkingMessage: String,
+)
