@@ -19,7 +19,7 @@ class RCUChecker(private val rcuProvider: RCUProvider) : Checker {
     // Success hinges only on firmwareVersion being non-null; a missing hardwareVersion alone still
     // passes, and either missing value prints as dashes.
     return CheckResult(
-      success = rcu.firmwareVersion != null,
+      successFlag = rcu.firmwareVersion != null,
       0,
       messages = listOf(
         "RCU firmware version: ${rcu.firmwareVersion.dashesIfNoValue()}",
@@ -35,23 +35,23 @@ class RCUChecker(private val rcuProvider: RCUProvider) : Checker {
   override fun configuration(): CheckerConfig {
     return CheckerConfig(
       messages = CheckerMessages(
-        actionMessage = "Checking RCU data",
-        successMessage = "RCU data pulled successfully",
-        failureMessages = listOf("RCU unavailable. Ensure it’s paired with the USB Dongle and within range, has working batteries, and access permissions have been granted")
+        progress = "Checking RCU data",
+        success = "RCU data pulled successfully",
+        failure = listOf("RCU unavailable. Ensure it’s paired with the USB Dongle and within range, has working batteries, and access permissions have been granted")
       ),
-      links = listOf(
+      helpItems = listOf(
         Help(
           type = "link",
-          meta = buildJsonObject {
+          content = buildJsonObject {
             // Each Help entry of type "link" carries its target as "url" and its label as "title"
-            // inside meta.
+            // inside content.
             put("url", "https://help.example/hc/en-gb/articles/troubleshooting-guide")
             put("title", "Troubleshooting guide for Acme Board")
           },
         ),
         Help(
           type = "link",
-          meta = buildJsonObject {
+          content = buildJsonObject {
             put("url", "https://help.example/hc/en-gb/articles/quick-start-guide-for-teachers")
             put("title", "Teacher guide for Acme Board")
           },

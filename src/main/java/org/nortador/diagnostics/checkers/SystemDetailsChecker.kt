@@ -28,7 +28,7 @@ class SystemDetailsChecker(private val systemProvider: SystemProvider) : Checker
 
     // The fixed lines come first, followed by zero or more address lines.
     return CheckResult(
-      success = true,
+      successFlag = true,
       0,
       messages = listOf(
         "Application stage: ${system.appEnv}",
@@ -46,13 +46,13 @@ class SystemDetailsChecker(private val systemProvider: SystemProvider) : Checker
   override fun configuration(): CheckerConfig {
     return CheckerConfig(
       messages = CheckerMessages(
-        actionMessage = "Checking system details",
-        successMessage = "System details successfully retrieved",
-        failureMessages = listOf(
+        progress = "Checking system details",
+        success = "System details successfully retrieved",
+        failure = listOf(
           "System details could not be pulled"
         )
       ),
-      links = listOf()
+      helpItems = listOf()
     )
   }
 

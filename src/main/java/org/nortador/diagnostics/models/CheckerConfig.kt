@@ -3,9 +3,9 @@ package org.nortador.diagnostics.models
 import kotlinx.serialization.Serializable
 
 /**
- * No defaults, so both messages and help are required when deserializing.
+ * No defaults, so both messages and helpItems are required when deserializing.
  */
 @Serializable
-data class CheckerConfig(val messages: CheckerMessages, val help: List<Help>) {
+data class CheckerConfig(val messages: CheckerMessages, val helpItems: List<Help>) {
     companion object
 }

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class CheckerMessages(
-    val okMessage: String,
-    val errorMessages: List<String>,
-    val checkingMessage: String,
+    val success: String,
+    val failure: List<String>,
+    val progress: String,
 )

@@ -4,10 +4,10 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonObject
 
 /**
- * The data field stays raw JSON and must be a JSON object to decode.
+ * The content field stays raw JSON and must be a JSON object to decode.
  */
 @Serializable
 data class Help(
    val type: String,
-   val data: JsonObject,
+   val content: JsonObject,
 )
