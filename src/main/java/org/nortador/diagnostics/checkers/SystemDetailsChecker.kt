@@ -15,10 +15,9 @@ class SystemDetailsChecker(private val systemProvider: SystemProvider) : Checker
   override suspend fun check(): CheckResult {
     val system = systemProvider.provide()
 
-    // The enumeration is copied into a list first, then each up interface's addresses are
-    // flattened, loopback addresses dropped, and one message made per remaining address; an
-    // interface with several addresses yields several lines.
-    val interfaceAddresses = NetworkInterface.getNetworkInterfaces().iterator().asSequence().toList().asSequence()
+    // Each up interface's addresses are flattened, loopback addresses dropped, and one message
+    // made per remaining address; an interface with several addresses yields several lines.
+    val interfaceAddresses = NetworkInterface.getNetworkInterfaces().iterator().asSequence()
       .filter(NetworkInterface::isUp)
       .map(NetworkInterface::getInetAddresses)
       .flatMap { Collections.list(it) }
@@ -34,7 +33,7 @@ class SystemDetailsChecker(private val systemProvider: SystemProvider) : Checker
         "Application stage: ${system.appEnv}",
         "Application version: ${system.appVersion}",
         "Device identifier: ${system.deviceId}",
-      "Region: ${system.region}",
+        "Region: ${system.region}",
         "Locale: ${system.locale}",
         "Java version: ${System.getProperty("java.version")}",
         "Operating system: ${System.getProperty("os.name")}",
@@ -61,6 +60,6 @@ class SystemDetailsChecker(private val systemProvider: SystemProvider) : Checker
    * follows the default locale).
    */
   private fun formatSize(bytes: Long): String {
-    return String.Companion.format("%.1f", bytes / (1024.0 * 1024.0))
+    return String.format("%.1f", bytes / (1024.0 * 1024.0))
   }
 }
