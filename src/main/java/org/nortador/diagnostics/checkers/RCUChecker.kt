@@ -20,7 +20,7 @@ class RCUChecker(private val rcuProvider: RCUProvider) : Checker {
     // passes, and either missing value prints as dashes.
     return CheckResult(
       successFlag = rcu.firmwareVersion != null,
-      0,
+      checkLevel = 0,
       messages = listOf(
         "RCU firmware version: ${rcu.firmwareVersion.dashesIfNoValue()}",
         "RCU hardware version: ${rcu.hardwareVersion.dashesIfNoValue()}"

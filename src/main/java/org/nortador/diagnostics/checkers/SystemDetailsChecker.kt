@@ -28,7 +28,7 @@ class SystemDetailsChecker(private val systemProvider: SystemProvider) : Checker
     // The fixed lines come first, followed by zero or more address lines.
     return CheckResult(
       successFlag = true,
-      0,
+      checkLevel = 0,
       messages = listOf(
         "Application stage: ${system.appEnv}",
         "Application version: ${system.appVersion}",
